@@ -1,5 +1,6 @@
 package cat.gencat.ctti.canigo.plugin.module.modules.persistence;
 
+import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.PersistenceXmlTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.CanigoCoreXmlTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.EmbeddedBaseMongoFactoryBeanJavaTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.EmbeddedMongoFactoryBeanJavaTextGenerator;
@@ -24,7 +25,6 @@ import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.Mongo
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.MongoEquipamentListenerJavaTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.MongoEquipamentMapperJavaTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.MongodbPropertiesTextGenerator;
-import cat.gencat.ctti.canigo.plugin.generator.modules.persistence.mongodb.PersistenceXmlTextGenerator;
 import cat.gencat.ctti.canigo.plugin.maven.PomManager;
 import cat.gencat.ctti.canigo.plugin.maven.exceptions.MavenException;
 import cat.gencat.ctti.canigo.plugin.module.core.AbstractModuleTemplate;
