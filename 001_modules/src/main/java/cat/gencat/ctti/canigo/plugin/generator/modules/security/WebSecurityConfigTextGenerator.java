@@ -1071,7 +1071,7 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 		    			stringBuffer.append(TEXT_8);
 		    			if ("BBDD".equals(authorization)){
 		    				stringBuffer.append(TEXT_9);
-		    			} else if ("GICAR".equals(authorization)){
+		    			} else {
 		    				stringBuffer.append(TEXT_10);
 		    			}
 		    			stringBuffer.append(TEXT_6);
