@@ -508,8 +508,10 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		//tests
 		deleteEquipamentMongoServiceCoreTest();
 		deleteEquipamentEmbeddedMongoServiceTest();
-		// Removes the file at the persistence.jpa.* location whatever the EXISTS_JPA flag holds.
-		deletePersistenceXml();
+		// The file at the persistence.jpa.* location stays while the JPA module uses it.
+		if (!existsJpaModule()) {
+			deletePersistenceXml();
+		}
 
 	}
 	/**
