@@ -138,12 +138,15 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 	           + "" + NL
 	           + "	private String getSecret() {" + NL
 	           + "		final String secret = propertiesConfiguration.getProperty(\"jwt.secret\");" + NL
-	           + "		return secret != null ? secret : \"CHANGE_ME\";" + NL
+	           + "		if (secret == null) {" + NL
+	           + "			throw new IllegalStateException(\"jwt.secret is not set\");" + NL
+	           + "		}" + NL
+	           + "		return secret;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private Long getExpiration() {" + NL
-	           + "		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL
-	           + "		return expiration != null ? expiration : 3600L;" + NL
+	           + "		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL
+	           + "		return expiration != null ? Long.valueOf(expiration) : 3600L;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private String getStartToken() {" + NL
@@ -320,12 +323,15 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 	           + "" + NL
 	           + "	private String getSecret() {" + NL
 	           + "		final String secret = propertiesConfiguration.getProperty(\"jwt.secret\");" + NL
-	           + "		return secret != null ? secret : \"CHANGE_ME\";" + NL
+	           + "		if (secret == null) {" + NL
+	           + "			throw new IllegalStateException(\"jwt.secret is not set\");" + NL
+	           + "		}" + NL
+	           + "		return secret;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private Long getExpiration() {" + NL
-	           + "		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL
-	           + "		return expiration != null ? expiration : 3600L;" + NL
+	           + "		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL
+	           + "		return expiration != null ? Long.valueOf(expiration) : 3600L;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private String getStartToken() {" + NL
@@ -486,12 +492,15 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 	           + "" + NL
 	           + "	private String getSecret() {" + NL
 	           + "		final String secret = propertiesConfiguration.getProperty(\"jwt.secret\");" + NL
-	           + "		return secret != null ? secret : \"CHANGE_ME\";" + NL
+	           + "		if (secret == null) {" + NL
+	           + "			throw new IllegalStateException(\"jwt.secret is not set\");" + NL
+	           + "		}" + NL
+	           + "		return secret;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private Long getExpiration() {" + NL
-	           + "		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL
-	           + "		return expiration != null ? expiration : 3600L;" + NL
+	           + "		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL
+	           + "		return expiration != null ? Long.valueOf(expiration) : 3600L;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private String getStartToken() {" + NL
@@ -624,12 +633,15 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 	           + "" + NL
 	           + "	private String getSecret() {" + NL
 	           + "		final String secret = propertiesConfiguration.getProperty(\"jwt.secret\");" + NL
-	           + "		return secret != null ? secret : \"CHANGE_ME\";" + NL
+	           + "		if (secret == null) {" + NL
+	           + "			throw new IllegalStateException(\"jwt.secret is not set\");" + NL
+	           + "		}" + NL
+	           + "		return secret;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private Long getExpiration() {" + NL
-	           + "		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL
-	           + "		return expiration != null ? expiration : 3600L;" + NL
+	           + "		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL
+	           + "		return expiration != null ? Long.valueOf(expiration) : 3600L;" + NL
 	           + "	}" + NL
 	           + "" + NL
 	           + "	private String getStartToken() {" + NL

@@ -103,6 +103,8 @@ class SecurityPropertiesGeneratorTemplateTest {
 
     final String webSecurityConfig = read(project, WEB_SECURITY_CONFIG);
     assertTrue(webSecurityConfig.contains("public class WebSecurityConfig"));
+    assertFalse(webSecurityConfig.contains("CHANGE_ME"), "a known secret signs the tokens when jwt.secret is unset");
+    assertFalse(webSecurityConfig.contains("new Long(propertiesConfiguration"), "an unset jwt.expiration fails the start");
     final String securityProperties = read(project, PROPS + "security.properties");
     final Matcher key = READ_KEY.matcher(webSecurityConfig);
     while (key.find()) {
