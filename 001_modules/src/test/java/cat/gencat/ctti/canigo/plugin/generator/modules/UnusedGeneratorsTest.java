@@ -16,8 +16,11 @@ import cat.gencat.ctti.canigo.plugin.generator.modules.security.AccessDeniedJsfT
 import cat.gencat.ctti.canigo.plugin.generator.modules.security.LogoutJspTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.support.ValidationXmlTextGenerator;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -50,5 +53,14 @@ class UnusedGeneratorsTest {
     final String text = generator.generate("myapp");
     assertTrue(text.lines().map(String::strip).anyMatch(line::equals),
         generator.getClass().getSimpleName() + " lacks " + line);
+  }
+
+  @Test
+  void theMonitoringPageReadsTheMonitoringBeanByItsName() {
+    final Matcher name = Pattern.compile("@Component\\(\"(\\w+)\"\\)")
+        .matcher(new MonitoringBeanTextGenerator().generate("myapp"));
+    assertTrue(name.find());
+    final String page = new MonitoringJsfTextGenerator().generate("myapp");
+    assertTrue(page.contains("action=\"#{" + name.group(1) + ".save}\""));
   }
 }

@@ -4,7 +4,7 @@ import cat.gencat.ctti.canigo.plugin.generator.interfaces.GeneratorInterface;
 
 /**
  * Emits a Facelets page built on layouts/template.jsf. Its expressions use the names
- * monitoringService, statusBean, msg and a4jSkin, so the generated application must expose beans
+ * monitoringBean, statusBean, msg and a4jSkin, so the generated application must expose beans
  * under those names.
  */
 public class MonitoringJsfTextGenerator implements GeneratorInterface
@@ -36,49 +36,49 @@ public class MonitoringJsfTextGenerator implements GeneratorInterface
     "	"+NL+
     "	<ui:composition template=\"layouts/template.jsf\">"+NL+
     "		<ui:define name=\"monitoringRefresh\">"+NL+
-    "			<meta http-equiv=\"refresh\" content=\"#{monitoringService.intervalRefresh/1000}\" />"+NL+
+    "			<meta http-equiv=\"refresh\" content=\"#{monitoringBean.intervalRefresh/1000}\" />"+NL+
     "		</ui:define>"+NL+
     "		"+NL+
     "		<ui:define name=\"body\">"+NL+
     "			<rich:tabPanel switchType=\"client\" styleClass=\"pestanyes\">"+NL+
     "		        <rich:tab header=\"#{msg.monitoringInstanceTab}\">"+NL+
     "		            <!-- Temps mitg -->"+NL+
-    "		            <h:graphicImage  value=\"#{monitoringService.currentInstanceAverageTimeURL}\"/>"+NL+
+    "		            <h:graphicImage  value=\"#{monitoringBean.currentInstanceAverageTimeURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		            <!-- Nombre de peticions -->"+NL+
-    "		            <h:graphicImage title=\"\" value=\"#{monitoringService.currentInstanceRequestURL}\"/>"+NL+
+    "		            <h:graphicImage title=\"\" value=\"#{monitoringBean.currentInstanceRequestURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		            <!-- Nombre d'errors -->"+NL+
-    "		            <h:graphicImage  value=\"#{monitoringService.currentInstanceErrorURL}\"/>"+NL+
+    "		            <h:graphicImage  value=\"#{monitoringBean.currentInstanceErrorURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		        </rich:tab>"+NL+
-    "			    <rich:tab header=\"#{msg.monitoringClusterTab}\" rendered=\"#{monitoringService.cluster}\">"+NL+
+    "			    <rich:tab header=\"#{msg.monitoringClusterTab}\" rendered=\"#{monitoringBean.cluster}\">"+NL+
     "			    	<!-- Instance status -->"+NL+
     "			    	<rich:dataTable"+NL+
     "	                    onRowMouseOver=\"this.style.backgroundColor='#F1F1F1'\""+NL+
     "	                    onRowMouseOut=\"this.style.backgroundColor='#{a4jSkin.tableBackgroundColor}'\""+NL+
     "	                    cellpadding=\"0\" cellspacing=\"0\" "+NL+
-    "	                    width=\"200\" border=\"0\" var=\"key\" value=\"#{monitoringService.instanceNameKeys}\">"+NL+
+    "	                    width=\"200\" border=\"0\" var=\"key\" value=\"#{monitoringBean.instanceNameKeys}\">"+NL+
     "                            <rich:column>"+NL+
     "                            	<f:facet name=\"header\">#{msg.monitoringClusterInstanceName}</f:facet>"+NL+
     "		                        <h:outputText value=\"#{key}\" />"+NL+
     "                            </rich:column>"+NL+
     "                            <rich:column>"+NL+
     "                            	<f:facet name=\"header\">#{msg.monitoringClusterInstanceStatus}</f:facet>"+NL+
-    "                               	<h:outputText value=\"#{monitoringService.items[key]}\" />"+NL+
+    "                               	<h:outputText value=\"#{monitoringBean.items[key]}\" />"+NL+
     "                            </rich:column>"+NL+
     "                	</rich:dataTable>"+NL+
     "                	"+NL+
     "		            <!-- Temps mitg -->"+NL+
-    "		            <h:graphicImage  value=\"#{monitoringService.clusterAverageTimeURL}\"/>"+NL+
+    "		            <h:graphicImage  value=\"#{monitoringBean.clusterAverageTimeURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		            "+NL+
     "		            <!-- Nombre de peticions -->"+NL+
-    "		            <h:graphicImage  value=\"#{monitoringService.clusterRequestURL}\"/>"+NL+
+    "		            <h:graphicImage  value=\"#{monitoringBean.clusterRequestURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		            "+NL+
     "		            <!-- Nombre d'errors -->"+NL+
-    "		            <h:graphicImage  value=\"#{monitoringService.clusterErrorsURL}\"/>"+NL+
+    "		            <h:graphicImage  value=\"#{monitoringBean.clusterErrorsURL}\"/>"+NL+
     "		            <br/><br/>"+NL+
     "		        </rich:tab>"+NL+
     "		        <rich:tab header=\"#{msg.monitoringStatusTab}\">"+NL+
@@ -89,7 +89,7 @@ public class MonitoringJsfTextGenerator implements GeneratorInterface
     "	                    onRowMouseOver=\"this.style.backgroundColor='#F1F1F1'\""+NL+
     "	                    onRowMouseOut=\"this.style.backgroundColor='#{a4jSkin.tableBackgroundColor}'\""+NL+
     "	                    cellpadding=\"0\" cellspacing=\"0\" "+NL+
-    "	                    width=\"700\" border=\"0\" var=\"sample\" value=\"#{monitoringService.status}\">"+NL+
+    "	                    width=\"700\" border=\"0\" var=\"sample\" value=\"#{monitoringBean.status}\">"+NL+
     "                            <rich:column>"+NL+
     "                            	<f:facet name=\"header\">#{msg.monitoringStatusMethod}</f:facet>"+NL+
     "		                        <h:outputText value=\"#{sample.name}\" />"+NL+
@@ -109,16 +109,16 @@ public class MonitoringJsfTextGenerator implements GeneratorInterface
     "						<rich:panel header=\"#{msg.monitoringAdministrationPanel}\" style=\"width: 315px\">"+NL+
     "							<h:panelGrid columns=\"2\">"+NL+
     "								<h:outputText value=\"#{msg.monitoringResizeQueue}\"/>"+NL+
-    "								<h:inputText id=\"qsize\" value=\"#{monitoringService.queueSize}\" title=\"#{msg.monitoringResizeQueue}\" />"+NL+
+    "								<h:inputText id=\"qsize\" value=\"#{monitoringBean.queueSize}\" title=\"#{msg.monitoringResizeQueue}\" />"+NL+
     "								<h:outputText value=\"#{msg.monitoringRefreshInterval}\"/>"+NL+
-    "			                    <h:inputText id=\"rinterval\" value=\"#{monitoringService.intervalRefresh}\" title=\"#{msg.monitoringRefreshInterval}\" />"+NL+
-    "								<a4j:commandButton value=\"#{msg.monitoringSave}\" reRender=\"Result\" action=\"#{monitoringService.save}\" />"+NL+
+    "			                    <h:inputText id=\"rinterval\" value=\"#{monitoringBean.intervalRefresh}\" title=\"#{msg.monitoringRefreshInterval}\" />"+NL+
+    "								<a4j:commandButton value=\"#{msg.monitoringSave}\" reRender=\"Result\" action=\"#{monitoringBean.save}\" />"+NL+
     "							 </h:panelGrid>"+NL+
     "							 <br/><br/>"+NL+
     "							 <h:panelGroup id=\"Result\">"+NL+
-    "								<h:outputText value=\"#{msg.monitoringSavedSuccessfully}\" rendered=\"#{monitoringService.errorCode == 0}\" />"+NL+
-    "								<h:outputText value=\"#{msg.monitoringMaxQueueSize}\" rendered=\"#{monitoringService.errorCode == 2}\" />"+NL+
-    "								<h:outputText value=\"#{msg.monitoringSavedWithErrors}\" rendered=\"#{monitoringService.errorCode == 1}\" />"+NL+
+    "								<h:outputText value=\"#{msg.monitoringSavedSuccessfully}\" rendered=\"#{monitoringBean.errorCode == 0}\" />"+NL+
+    "								<h:outputText value=\"#{msg.monitoringMaxQueueSize}\" rendered=\"#{monitoringBean.errorCode == 2}\" />"+NL+
+    "								<h:outputText value=\"#{msg.monitoringSavedWithErrors}\" rendered=\"#{monitoringBean.errorCode == 1}\" />"+NL+
     "							</h:panelGroup>"+NL+
     "						</rich:panel>"+NL+
     "					</h:form>"+NL+
