@@ -90,7 +90,7 @@ public class EmbeddedBaseMongoFactoryBeanJavaTextGenerator implements GeneratorI
         "    try {" + NL +
         "      return Network.freeServerPort(InetAddress.getLoopbackAddress(), 62560);" + NL +
         "    } catch (IOException ex) {" + NL +
-        "      LOG.error(\"Needed free port\");" + NL +
+        "      LoggerFactory.getLogger(EmbeddedBaseMongoFactoryBean.class).error(\"Needed free port\");" + NL +
         "      return 27017;" + NL +
         "    }" + NL +
         "  }" + NL +

@@ -45,7 +45,7 @@ public class EquipamentReactiveMongoRepositoryCoreTestJavaTextGenerator implemen
           "/**" + NL + " * Class EquipamentReactiveMongoRepositoryCoreTest." + NL + " *" + NL + " * @author devuser" + NL + " */" + NL +
           "@FixMethodOrder(MethodSorters.NAME_ASCENDING)" + NL + "public abstract class EquipamentReactiveMongoRepositoryCoreTest {" + NL +
           "  @Inject" + NL + "  EquipamentReactiveMongoRepository repository;" + NL + NL + "  /**" + NL + "   * Estableix up." + NL + "   */" +
-          NL + "  @Before" + NL + "  public void setUp() {" + NL + "    assertNotNull(repository);" + NL + "    repository.deleteAll();" + NL + "  }" +
+          NL + "  @Before" + NL + "  public void setUp() {" + NL + "    assertNotNull(repository);" + NL + "    repository.deleteAll().block(Duration.ofMinutes(1L));" + NL + "  }" +
           NL + NL + "  /**" + NL + "   * Test 1 CRUD operations." + NL + "   */" + NL + "  @Test" + NL + "  public void test1CRUDOperations() {" +
           NL + "    // Test if table is empty" + NL +
           "    Flux<MongoEquipament> mongoEquipamentInitialContent = repository.deleteAll().thenMany(repository.findAll());" +
@@ -70,9 +70,9 @@ public class EquipamentReactiveMongoRepositoryCoreTestJavaTextGenerator implemen
           "    StepVerifier.create(mongoEquipamentByNom).expectNextCount(0).thenCancel().verify();" + NL + NL +
           "    Flux<MongoEquipament> mongoEquipamentByNomLike = repository.findByNomLike(\"CAP\", Sort.by(\"nom\"));" + NL +
           "    StepVerifier.create(mongoEquipamentByNomLike).expectNextCount(2).thenCancel().verify();" + NL + NL + "    // Test delete all" +
-          NL + "    repository.deleteAll();" + NL +
+          NL + "    repository.deleteAll().block(Duration.ofMinutes(1L));" + NL +
           "    Mono<Boolean> existsById = repository.existsById(mongoEquipament2.getId());" + NL +
-          "    StepVerifier.create(existsById).expectNext(true).expectComplete().verify();" + NL + "  }" + NL + "}";
+          "    StepVerifier.create(existsById).expectNext(false).expectComplete().verify();" + NL + "  }" + NL + "}";
 
   /** The trailing new line. */
   protected final String trailingNewline = NL;
