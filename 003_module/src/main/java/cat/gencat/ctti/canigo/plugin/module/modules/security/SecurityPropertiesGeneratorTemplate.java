@@ -431,6 +431,8 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
     final String fileDirectory4 = (String) getProperties().get(FILE4_DIRECTORY);
     final String fileName4 = (String) getProperties().get(FILE4_NAME);
     final String fileName5 = (String) getProperties().get(FILE5_NAME);
+    final String fileDirectory6 = (String) getProperties().get(FILE6_DIRECTORY);
+    final String fileName6 = (String) getProperties().get(FILE6_NAME);
     final String hqldbSqlDirectory = (String) getProperties().get(HQLDB_SQL_DIRECTORY);
     final String hqldbData = (String) getProperties().get(HQLDB_DATA);
     final String hqldbSchema = (String) getProperties().get(HQLDB_SCHEMA);
@@ -453,6 +455,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
     deleteFile(projectLocation, oracleSqlDirectory, oracheSchema);
     deleteFile(projectLocation, fileDirectory3, fileName3);
     deleteFile(projectLocation, fileDirectory4, fileName4);
+    deleteFile(projectLocation, fileDirectory6, fileName6);
 
     //@formatter:off
     final WebSecurityConfigTextGenerator wsctg = new WebSecurityConfigTextGenerator();
