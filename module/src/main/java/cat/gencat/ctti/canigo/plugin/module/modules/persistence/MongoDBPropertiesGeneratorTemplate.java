@@ -105,16 +105,15 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 
 	/**
 	 * Builds the single exclusion attached to the Spring Boot data MongoDB starter. Its
-	 * coordinates come from the starter's exclusion keys, whatever the local variable name
-	 * suggests. A new instance is returned on every call.
+	 * coordinates come from the starter's exclusion keys. A new instance is returned on every call.
 	 */
 	private static Exclusion getSpringBootLoggingExclusion() throws ModuleException {
-		final Exclusion mongoJavaExclusion = new Exclusion();
+		final Exclusion springBootLoggingExclusion = new Exclusion();
 
-		mongoJavaExclusion.setGroupId(PropertiesManager.getModuleProperty("persistence.mongodb.spring.boot.starter.data.mongodb.exclusion.group.id"));
-		mongoJavaExclusion.setArtifactId(PropertiesManager.getModuleProperty("persistence.mongodb.spring.boot.starter.data.mongodb.exclusion.artifact.id"));
+		springBootLoggingExclusion.setGroupId(PropertiesManager.getModuleProperty("persistence.mongodb.spring.boot.starter.data.mongodb.exclusion.group.id"));
+		springBootLoggingExclusion.setArtifactId(PropertiesManager.getModuleProperty("persistence.mongodb.spring.boot.starter.data.mongodb.exclusion.artifact.id"));
 
-		return mongoJavaExclusion;
+		return springBootLoggingExclusion;
 	}
 	
 	/**
@@ -135,77 +134,77 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	@Override
 	protected Map<String, Boolean> filesGenerator() throws ModuleException {
 		final Map<String, Boolean> map = new HashMap<>();
-		final String equipamentMongoRepositorPathFileName = genereteEquipamentMongoRepository();
-		map.put(equipamentMongoRepositorPathFileName , Boolean.FALSE);
-		final String mongoEquipamentListenerPathFileName = genereteMongoEquipamentListener();
+		final String equipamentMongoRepositoryPathFileName = generateEquipamentMongoRepository();
+		map.put(equipamentMongoRepositoryPathFileName , Boolean.FALSE);
+		final String mongoEquipamentListenerPathFileName = generateMongoEquipamentListener();
 		map.put(mongoEquipamentListenerPathFileName , Boolean.FALSE);
-		final String mongoEquipamentPathFileName = genereteMongoEquipament();
+		final String mongoEquipamentPathFileName = generateMongoEquipament();
 		map.put(mongoEquipamentPathFileName , Boolean.FALSE);
-		final String mongoEquipamentDtoPathFileName = genereteMongoEquipamentDTO();
+		final String mongoEquipamentDtoPathFileName = generateMongoEquipamentDTO();
 		map.put(mongoEquipamentDtoPathFileName , Boolean.FALSE);
-		final String mongoEquipamentMapperPathFileName = genereteMongoEquipamentMapper();
+		final String mongoEquipamentMapperPathFileName = generateMongoEquipamentMapper();
 		map.put(mongoEquipamentMapperPathFileName , Boolean.FALSE);
 		
-		final String mongodbPropertiesPathFileName = genereteMongodbProperties();
+		final String mongodbPropertiesPathFileName = generateMongodbProperties();
 		// This properties file is the only entry flagged TRUE; every other generated file is
 		// FALSE.
 		map.put(mongodbPropertiesPathFileName , Boolean.TRUE);
 		
         //Test Mongo Embedded files
-		final String equipamentEmbeddedMongoConfigPathFileName = genereteEquipamentEmbeddedMongoConfig();
+		final String equipamentEmbeddedMongoConfigPathFileName = generateEquipamentEmbeddedMongoConfig();
 		map.put(equipamentEmbeddedMongoConfigPathFileName , Boolean.FALSE);
-	    final String equipamentEmbeddedMongoRepositoryTestPathFileName = genereteEquipamentEmbeddedMongoRepositoryTest();
+	    final String equipamentEmbeddedMongoRepositoryTestPathFileName = generateEquipamentEmbeddedMongoRepositoryTest();
 	    map.put(equipamentEmbeddedMongoRepositoryTestPathFileName , Boolean.FALSE);
-	    final String equipamentMongoRepositoryCoreTestPathFileName = genereteEquipamentMongoRepositoryCoreTest();
+	    final String equipamentMongoRepositoryCoreTestPathFileName = generateEquipamentMongoRepositoryCoreTest();
 	    map.put(equipamentMongoRepositoryCoreTestPathFileName, Boolean.FALSE);
 	    
 	    //Mongo
-		final String equipamentMongoConfigPathFileName = genereteEquipamentMongoConfig();
+		final String equipamentMongoConfigPathFileName = generateEquipamentMongoConfig();
 		map.put(equipamentMongoConfigPathFileName , Boolean.FALSE);
 		
 		//Reactive Mongo Files
-		final String equipamentReactiveMongoRepositorPathFileName = genereteEquipamentReactMongoRepository();
-		map.put(equipamentReactiveMongoRepositorPathFileName , Boolean.FALSE);
+		final String equipamentReactiveMongoRepositoryPathFileName = generateEquipamentReactMongoRepository();
+		map.put(equipamentReactiveMongoRepositoryPathFileName , Boolean.FALSE);
 		
-		final String equipamentReactMongoConfigPathFileName = genereteEquipamentReactMongoConfig();
+		final String equipamentReactMongoConfigPathFileName = generateEquipamentReactMongoConfig();
 		map.put(equipamentReactMongoConfigPathFileName , Boolean.FALSE);
 		//Embedded Reactive Mongo Files
-		final String embeddedReactMongoFactoryBeanPathFileName = genereteEmbeddedReactiveMongoFactoryBean();
+		final String embeddedReactMongoFactoryBeanPathFileName = generateEmbeddedReactiveMongoFactoryBean();
 		map.put(embeddedReactMongoFactoryBeanPathFileName , Boolean.FALSE);
 		
-		final String equipamentEmbeddedReactMongoConfigPathFileName = genereteEquipamentEmbeddedReactMongoConfig();
+		final String equipamentEmbeddedReactMongoConfigPathFileName = generateEquipamentEmbeddedReactMongoConfig();
 		map.put(equipamentEmbeddedReactMongoConfigPathFileName , Boolean.FALSE);
 
 	    //Service And Controller
-		final String equipamentMongoServicePathFileName = genereteEquipamentMongoService();
+		final String equipamentMongoServicePathFileName = generateEquipamentMongoService();
 		map.put(equipamentMongoServicePathFileName , Boolean.FALSE);
-		final String equipamentMongoServiceImplPathFileName = genereteEquipamentMongoServiceImpl();
+		final String equipamentMongoServiceImplPathFileName = generateEquipamentMongoServiceImpl();
 		map.put(equipamentMongoServiceImplPathFileName , Boolean.FALSE);
-		final String equipamentMongoControllerPathFileName = genereteEquipamentMongoController();
+		final String equipamentMongoControllerPathFileName = generateEquipamentMongoController();
 		map.put(equipamentMongoControllerPathFileName , Boolean.FALSE);
 
 
 
-		final String equipamentReactMongoRepositoryCoreTestPathFileName = genereteEquipamentReactMongoRepositoryCoreTest();
+		final String equipamentReactMongoRepositoryCoreTestPathFileName = generateEquipamentReactMongoRepositoryCoreTest();
 		map.put(equipamentReactMongoRepositoryCoreTestPathFileName, Boolean.FALSE);
-		final String equipamentEmbeddedReactMongoRepositoryTestPathFileName = genereteEquipamentEmbeddedReactMongoRepositoryTest();
+		final String equipamentEmbeddedReactMongoRepositoryTestPathFileName = generateEquipamentEmbeddedReactMongoRepositoryTest();
 		map.put(equipamentEmbeddedReactMongoRepositoryTestPathFileName, Boolean.FALSE);
 
 		//Other
 
-		final String embeddedMongoFactoryBeanPathFileName = genereteEmbeddedMongoFactoryBean();
+		final String embeddedMongoFactoryBeanPathFileName = generateEmbeddedMongoFactoryBean();
 		map.put(embeddedMongoFactoryBeanPathFileName , Boolean.FALSE);
-		final String embeddedBaseMongoFactoryBeanPathFileName = genereteEmbeddedBaseMongoFactoryBean();
+		final String embeddedBaseMongoFactoryBeanPathFileName = generateEmbeddedBaseMongoFactoryBean();
 		map.put(embeddedBaseMongoFactoryBeanPathFileName , Boolean.FALSE);
 
 		//CanigoCoreXml
 		final boolean mongoEnabled = true;
-		genereteCanigoCoreXml(mongoEnabled);
+		generateCanigoCoreXml(mongoEnabled);
 		
 		//tests
-		final String equipamentMongoServiceCoreTestPathFileName = genereteEquipamentMongoServiceCoreTest();
+		final String equipamentMongoServiceCoreTestPathFileName = generateEquipamentMongoServiceCoreTest();
 		map.put(equipamentMongoServiceCoreTestPathFileName , Boolean.FALSE);
-		final String equipamentEmbeddedMongoServiceTestPathFileName = genereteEquipamentEmbeddedMongoServiceTest();
+		final String equipamentEmbeddedMongoServiceTestPathFileName = generateEquipamentEmbeddedMongoServiceTest();
 		map.put(equipamentEmbeddedMongoServiceTestPathFileName , Boolean.FALSE);
 
 		// The location comes from persistence.jpa.* keys, not persistence.mongodb.*.
@@ -221,7 +220,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	 * cached at construction is passed along as well. This file is only ever written with
 	 * createFile, never deleted.
 	 */
-	private void genereteCanigoCoreXml(boolean mongoEnabled) throws ModuleException {
+	private void generateCanigoCoreXml(boolean mongoEnabled) throws ModuleException {
         final String canigoCoreXmlDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.canigoCoreXml.directory"));
         final String canigoCoreXmlFilename = PropertiesManager.getModuleProperty("persistence.mongodb.canigoCoreXml.filename");
         final CanigoCoreXmlTextGenerator textGenerator = new CanigoCoreXmlTextGenerator();
@@ -236,7 +235,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	 * matching delete method must read the same two keys, or the file removed is not the one
 	 * written.
 	 */
-	private String genereteEquipamentMongoConfig() throws ModuleException {
+	private String generateEquipamentMongoConfig() throws ModuleException {
         final String equipamentMongoConfigDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoConfig.directory"));
         final String equipamentMongoConfigFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoConfig.filename");
         final EquipamentMongoConfigJavaTextGenerator textGenerator = new EquipamentMongoConfigJavaTextGenerator();
@@ -245,7 +244,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentMongoConfigDirectory+equipamentMongoConfigFilename;
 	}
 
-	private String genereteEquipamentMongoRepositoryCoreTest() throws ModuleException {
+	private String generateEquipamentMongoRepositoryCoreTest() throws ModuleException {
         final String equipamentMongoRepositoryCoreTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoRepositoryCoreTest.directory"));
         final String equipamentMongoRepositoryCoreTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoRepositoryCoreTest.filename");
         final EquipamentMongoRepositoryCoreTestJavaTextGenerator textGenerator = new EquipamentMongoRepositoryCoreTestJavaTextGenerator();
@@ -254,7 +253,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentMongoRepositoryCoreTestDirectory+equipamentMongoRepositoryCoreTestFilename;
 	}
 
-	private String genereteEquipamentEmbeddedMongoRepositoryTest() throws ModuleException {
+	private String generateEquipamentEmbeddedMongoRepositoryTest() throws ModuleException {
         final String equipamentEmbeddedMongoRepositoryTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoRepositoryTest.directory"));
         final String equipamentEmbeddedMongoRepositoryTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoRepositoryTest.filename");
         final EquipamentEmbeddedMongoRepositoryTestJavaTextGenerator textGenerator = new EquipamentEmbeddedMongoRepositoryTestJavaTextGenerator();
@@ -263,7 +262,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentEmbeddedMongoRepositoryTestDirectory+equipamentEmbeddedMongoRepositoryTestFilename;
 	}
 
-	private String genereteEquipamentEmbeddedMongoConfig() throws ModuleException {
+	private String generateEquipamentEmbeddedMongoConfig() throws ModuleException {
         final String equipamentEmbeddedMongoConfigDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoConfig.directory"));
         final String equipamentEmbeddedMongoConfigFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoConfig.filename");
         final EquipamentEmbeddedMongoConfigJavaTextGenerator textGenerator = new EquipamentEmbeddedMongoConfigJavaTextGenerator();
@@ -276,7 +275,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	 * Unlike the other generators, this one takes no group id, so its content does not vary with
 	 * the project's group id.
 	 */
-	private String genereteMongodbProperties() throws ModuleException {
+	private String generateMongodbProperties() throws ModuleException {
         final String mongodbPropertiesDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.mongodb.properties.directory"));
         final String mongodbPropertiesFilename = PropertiesManager.getModuleProperty("persistence.mongodb.mongodb.properties.filename");
         final MongodbPropertiesTextGenerator textGenerator = new MongodbPropertiesTextGenerator();
@@ -285,7 +284,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return mongodbPropertiesDirectory+mongodbPropertiesFilename;
 	}
 
-	private String genereteMongoEquipament() throws ModuleException {
+	private String generateMongoEquipament() throws ModuleException {
         final String mongoEquipamentDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipament.directory"));
         final String mongoEquipamentFilename = PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipament.filename");
         final MongoEquipamentJavaTextGenerator textGenerator = new MongoEquipamentJavaTextGenerator();
@@ -294,7 +293,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return mongoEquipamentDirectory+mongoEquipamentFilename;		
 	}
 
-	private String genereteMongoEquipamentDTO() throws ModuleException {
+	private String generateMongoEquipamentDTO() throws ModuleException {
         final String mongoEquipamentDtoDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentDTO.directory"));
         final String mongoEquipamentDtoFilename = PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentDTO.filename");
         final MongoEquipamentDTOJavaTextGenerator textGenerator = new MongoEquipamentDTOJavaTextGenerator();
@@ -303,7 +302,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return mongoEquipamentDtoDirectory+mongoEquipamentDtoFilename;
 	}
 
-	private String genereteMongoEquipamentMapper() throws ModuleException {
+	private String generateMongoEquipamentMapper() throws ModuleException {
         final String mongoEquipamentMapperDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentMapper.directory"));
         final String mongoEquipamentMapperFilename = PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentMapper.filename");
         final MongoEquipamentMapperJavaTextGenerator textGenerator = new MongoEquipamentMapperJavaTextGenerator();
@@ -312,7 +311,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return mongoEquipamentMapperDirectory+mongoEquipamentMapperFilename;
 	}
 
-	private String genereteMongoEquipamentListener() throws ModuleException {
+	private String generateMongoEquipamentListener() throws ModuleException {
         final String mongoEquipamentListenerDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentListener.directory"));
         final String mongoEquipamentListenerFilename = PropertiesManager.getModuleProperty("persistence.mongodb.mongoEquipamentListener.filename");
         final MongoEquipamentListenerJavaTextGenerator textGenerator = new MongoEquipamentListenerJavaTextGenerator();
@@ -321,7 +320,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return mongoEquipamentListenerDirectory+mongoEquipamentListenerFilename;
 	}
 
-	private String genereteEquipamentMongoRepository() throws ModuleException {
+	private String generateEquipamentMongoRepository() throws ModuleException {
         final String equipamentMongoRepositoryDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoRepository.directory"));
         final String equipamentMongoRepositoryFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoRepository.filename");
         final EquipamentMongoRepositoryJavaTextGenerator textGenerator = new EquipamentMongoRepositoryJavaTextGenerator();
@@ -331,7 +330,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	}
 
 	
-	private String genereteEquipamentReactMongoConfig() throws ModuleException {
+	private String generateEquipamentReactMongoConfig() throws ModuleException {
         final String equipamentReactMongoConfigDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoConfig.directory"));
         final String equipamentReactMongoConfigFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoConfig.filename");
         final EquipamentReactiveMongoConfigJavaTextGenerator textGenerator = new EquipamentReactiveMongoConfigJavaTextGenerator();
@@ -341,7 +340,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		
 	}
 	
-	private String genereteEquipamentEmbeddedReactMongoConfig() throws ModuleException {
+	private String generateEquipamentEmbeddedReactMongoConfig() throws ModuleException {
         final String equipamentEmbeddedReactMongoConfigDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedReactiveMongoConfig.directory"));
         final String equipamentEmbeddedReactMongoConfigFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedReactiveMongoConfig.filename");
         final EquipamentEmbeddedReactiveMongoConfigJavaTextGenerator textGenerator = new EquipamentEmbeddedReactiveMongoConfigJavaTextGenerator();
@@ -351,7 +350,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		
 	}
 
-	private String genereteEquipamentMongoService() throws ModuleException {
+	private String generateEquipamentMongoService() throws ModuleException {
         final String equipamentMongoServiceDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoService.directory"));
         final String equipamentMongoServiceFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoService.filename");
         final EquipamentMongoServiceJavaTextGenerator textGenerator = new EquipamentMongoServiceJavaTextGenerator();
@@ -360,7 +359,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentMongoServiceDirectory+equipamentMongoServiceFilename;
 	}
 
-	private String genereteEquipamentMongoServiceImpl() throws ModuleException {
+	private String generateEquipamentMongoServiceImpl() throws ModuleException {
         final String equipamentMongoServiceImplDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceImpl.directory"));
         final String equipamentMongoServiceImplFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceImpl.filename");
         final EquipamentMongoServiceImplJavaTextGenerator textGenerator = new EquipamentMongoServiceImplJavaTextGenerator();
@@ -369,7 +368,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentMongoServiceImplDirectory+equipamentMongoServiceImplFilename;
 	}
 
-	private String genereteEquipamentMongoController() throws ModuleException {
+	private String generateEquipamentMongoController() throws ModuleException {
         final String equipamentMongoControllerDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoController.directory"));
         final String equipamentMongoControllerFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoController.filename");
         final EquipamentMongoControllerJavaTextGenerator textGenerator = new EquipamentMongoControllerJavaTextGenerator();
@@ -379,7 +378,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	}
 
 	
-	private String genereteEmbeddedReactiveMongoFactoryBean() throws ModuleException {
+	private String generateEmbeddedReactiveMongoFactoryBean() throws ModuleException {
         final String embeddedReactiveMongoFactoryBeanDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.embeddedReactiveMongoFactoryBean.directory"));
         final String embeddedReactiveMongoFactoryBeanFilename = PropertiesManager.getModuleProperty("persistence.mongodb.embeddedReactiveMongoFactoryBean.filename");
         final EmbeddedReactiveMongoFactoryBeanJavaTextGenerator textGenerator = new EmbeddedReactiveMongoFactoryBeanJavaTextGenerator();
@@ -388,16 +387,16 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return embeddedReactiveMongoFactoryBeanDirectory + embeddedReactiveMongoFactoryBeanFilename;
 	}
 
-	private String genereteEquipamentReactMongoRepository() throws ModuleException {
+	private String generateEquipamentReactMongoRepository() throws ModuleException {
         final String equipamentReactMongoRepositoryDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoRepository.directory"));
-        final String equipamentMongoRepositoryFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoRepository.filename");
+        final String equipamentReactMongoRepositoryFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoRepository.filename");
         final EquipamentReactiveMongoRepositoryJavaTextGenerator textGenerator = new EquipamentReactiveMongoRepositoryJavaTextGenerator();
         final String text = textGenerator.generate(getGroupIdPOM());
-        createFile((String) getProperties().get("projectLocation"), equipamentReactMongoRepositoryDirectory, equipamentMongoRepositoryFilename, text);
-		return equipamentReactMongoRepositoryDirectory+equipamentMongoRepositoryFilename;
+        createFile((String) getProperties().get("projectLocation"), equipamentReactMongoRepositoryDirectory, equipamentReactMongoRepositoryFilename, text);
+		return equipamentReactMongoRepositoryDirectory+equipamentReactMongoRepositoryFilename;
 	}
 
-	private String genereteEquipamentReactMongoRepositoryCoreTest() throws ModuleException {
+	private String generateEquipamentReactMongoRepositoryCoreTest() throws ModuleException {
        final String equipamentReactMongoRepositoryCoreTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoRepositoryCoreTest.directory"));
        final String equipamentReactMongoRepositoryCoreTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentReactiveMongoRepositoryCoreTest.filename");
        final EquipamentReactiveMongoRepositoryCoreTestJavaTextGenerator textGenerator = new EquipamentReactiveMongoRepositoryCoreTestJavaTextGenerator();
@@ -406,7 +405,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentReactMongoRepositoryCoreTestDirectory+equipamentReactMongoRepositoryCoreTestFilename;
 	}
 	
-	private String genereteEquipamentEmbeddedReactMongoRepositoryTest() throws ModuleException {
+	private String generateEquipamentEmbeddedReactMongoRepositoryTest() throws ModuleException {
         final String equipamentEmbeddedReactMongoRepositoryTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedReactiveMongoRepositoryTest.directory"));
         final String equipamentEmbeddedReactMongoRepositoryTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedReactiveMongoRepositoryTest.filename");
         final EquipamentEmbeddedReactiveMongoRepositoryTestJavaTextGenerator textGenerator = new EquipamentEmbeddedReactiveMongoRepositoryTestJavaTextGenerator();
@@ -415,7 +414,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentEmbeddedReactMongoRepositoryTestDirectory+equipamentEmbeddedReactMongoRepositoryTestFilename;
 	}
 	
-	private String genereteEmbeddedMongoFactoryBean() throws ModuleException {
+	private String generateEmbeddedMongoFactoryBean() throws ModuleException {
         final String embeddedMongoFactoryBeanDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.embeddedMongoFactoryBean.directory"));
         final String embeddedMongoFactoryBeanFilename = PropertiesManager.getModuleProperty("persistence.mongodb.embeddedMongoFactoryBean.filename");
         final EmbeddedMongoFactoryBeanJavaTextGenerator textGenerator = new EmbeddedMongoFactoryBeanJavaTextGenerator();
@@ -424,7 +423,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return embeddedMongoFactoryBeanDirectory + embeddedMongoFactoryBeanFilename;
 	}
 
-	private String genereteEmbeddedBaseMongoFactoryBean() throws ModuleException {
+	private String generateEmbeddedBaseMongoFactoryBean() throws ModuleException {
         final String embeddedBaseMongoFactoryBeanDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.embeddedBaseMongoFactoryBean.directory"));
         final String embeddedBaseMongoFactoryBeanFilename = PropertiesManager.getModuleProperty("persistence.mongodb.embeddedBaseMongoFactoryBean.filename");
         final EmbeddedBaseMongoFactoryBeanJavaTextGenerator textGenerator = new EmbeddedBaseMongoFactoryBeanJavaTextGenerator();
@@ -433,7 +432,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return embeddedBaseMongoFactoryBeanDirectory + embeddedBaseMongoFactoryBeanFilename;
 	}
 	
-	private String genereteEquipamentMongoServiceCoreTest() throws ModuleException {
+	private String generateEquipamentMongoServiceCoreTest() throws ModuleException {
         final String equipamentMongoServiceCoreTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceCoreTest.directory"));
         final String equipamentMongoServiceCoreTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceCoreTest.filename");
         final EquipamentMongoServiceCoreTestJavaTextGenerator textGenerator = new EquipamentMongoServiceCoreTestJavaTextGenerator();
@@ -442,7 +441,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		return equipamentMongoServiceCoreTestDirectory+equipamentMongoServiceCoreTestFilename;
 	}
 
-	private String genereteEquipamentEmbeddedMongoServiceTest() throws ModuleException {
+	private String generateEquipamentEmbeddedMongoServiceTest() throws ModuleException {
         final String equipamentEmbeddedMongoServiceTestDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoServiceTest.directory"));
         final String equipamentEmbeddedMongoServiceTestFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentEmbeddedMongoServiceTest.filename");
         final EquipamentEmbeddedMongoServiceTestJavaTextGenerator textGenerator = new EquipamentEmbeddedMongoServiceTestJavaTextGenerator();
@@ -503,7 +502,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		deleteEmbeddedBaseMongoFactoryBean();
 		//CanigoCoreXml
 		final boolean mongoEnabled = false;
-		genereteCanigoCoreXml(mongoEnabled);
+		generateCanigoCoreXml(mongoEnabled);
 		
 		//tests
 		deleteEquipamentMongoServiceCoreTest();
@@ -629,10 +628,10 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 	}
 
 	private void deleteEquipamentMongoServiceImpl() throws ModuleException {
-		final String equipamentMongoServiceimplDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceImpl.directory"));
+		final String equipamentMongoServiceImplDirectory = replaceGroupIdToDirectory(PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceImpl.directory"));
 		final String equipamentMongoServiceImplFilename = PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoServiceImpl.filename");
-		deleteFile((String) getProperties().get("projectLocation"), equipamentMongoServiceimplDirectory, equipamentMongoServiceImplFilename);
-		deleteEmptyDirectoryRecursiveParent((String) getProperties().get("projectLocation"), equipamentMongoServiceimplDirectory);
+		deleteFile((String) getProperties().get("projectLocation"), equipamentMongoServiceImplDirectory, equipamentMongoServiceImplFilename);
+		deleteEmptyDirectoryRecursiveParent((String) getProperties().get("projectLocation"), equipamentMongoServiceImplDirectory);
 	}
 
 	private void deleteEquipamentMongoController() throws ModuleException {
