@@ -359,7 +359,7 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 
     // Main scripts go into a per-database subdirectory. For example, "scripts/" with "ORACLE"
     // becomes "scripts/oracle/", so the configured directory needs its trailing "/".
-    String scriptsMainDirectoryBD = getScriptDirecoryWithDatabase(scriptsMainDirectory, database);
+    String scriptsMainDirectoryBD = getScriptDirectoryWithDatabase(scriptsMainDirectory, database);
     // File SchemaSql
     final String fileNameSchemaSql = getFileNameSchemaSql(database);
 
@@ -379,8 +379,6 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     map.put(scriptsMainDirectoryBD + fileNameDataSql, false);
 
     // h2
-    String scriptsTestDirectoryBD = scriptsTestDirectory;
-
     // File SchemaSql
     final String h2FileNameSchemaSql = getH2FileNameSchemaSql(database);
 
@@ -390,8 +388,8 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     final H2DbAppSchemaSqlTextGenerator h2SchemaGenerator = new H2DbAppSchemaSqlTextGenerator();
     final String h2SchemaText = h2SchemaGenerator.generate(database);
 
-    createFile(projectLocation, scriptsTestDirectoryBD, h2FileNameSchemaSql, h2SchemaText);
-    map.put(scriptsTestDirectoryBD + h2FileNameSchemaSql, false);
+    createFile(projectLocation, scriptsTestDirectory, h2FileNameSchemaSql, h2SchemaText);
+    map.put(scriptsTestDirectory + h2FileNameSchemaSql, false);
 
     // File DataSql
     final String h2FileNameDataSql = getH2FileNameDataSql(database);
@@ -399,8 +397,8 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     final H2DbAppDataSqlTextGenerator h2DataGenerator = new H2DbAppDataSqlTextGenerator();
     final String h2DataText = h2DataGenerator.generate(database);
 
-    createFile(projectLocation, scriptsTestDirectoryBD, h2FileNameDataSql, h2DataText);
-    map.put(scriptsTestDirectoryBD + h2FileNameDataSql, false);
+    createFile(projectLocation, scriptsTestDirectory, h2FileNameDataSql, h2DataText);
+    map.put(scriptsTestDirectory + h2FileNameDataSql, false);
   }
 
   /**
@@ -410,7 +408,7 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
    * @return a {@link java.lang.String} object.
    */
   private String getFileNameSchemaSql(String database) {
-    return replaseDataBaseName((String) getProperties().get(SCHEMA_SCRIPT_FILE_NAME), database);
+    return replaceDataBaseName((String) getProperties().get(SCHEMA_SCRIPT_FILE_NAME), database);
   }
 
   /**
@@ -420,7 +418,7 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
    * @return a {@link java.lang.String} object.
    */
   private String getFileNameDataSql(String database) {
-    return replaseDataBaseName((String) getProperties().get(DATA_SCRIPT_FILE_NAME), database);
+    return replaceDataBaseName((String) getProperties().get(DATA_SCRIPT_FILE_NAME), database);
   }
 
   /**
@@ -430,7 +428,7 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
    * @return a {@link java.lang.String} object.
    */
   private String getH2FileNameSchemaSql(String database) {
-    return replaseDataBaseName((String) getProperties().get(H2_SCHEMA_SCRIPT_FILE_NAME), database);
+    return replaceDataBaseName((String) getProperties().get(H2_SCHEMA_SCRIPT_FILE_NAME), database);
   }
 
   /**
@@ -440,17 +438,17 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
    * @return a {@link java.lang.String} object.
    */
   private String getH2FileNameDataSql(String database) {
-    return replaseDataBaseName((String) getProperties().get(H2_DATA_SCRIPT_FILE_NAME), database);
+    return replaceDataBaseName((String) getProperties().get(H2_DATA_SCRIPT_FILE_NAME), database);
   }
 
   /**
-   * <p>replaseDataBaseName.</p>
+   * <p>replaceDataBaseName.</p>
    *
    * @param str a {@link java.lang.String} object.
    * @param database a {@link java.lang.String} object.
    * @return a {@link java.lang.String} object.
    */
-  private String replaseDataBaseName(String str, String database) {
+  private String replaceDataBaseName(String str, String database) {
     // This replaces every "dataBaseName" in the template with the lowercased name plus "db". For
     // example, a template "schema-dataBaseName.sql" with "MYSQL" gives "schema-mysqldb.sql". A
     // template without the placeholder yields the same name for every database.
@@ -458,15 +456,15 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
   }
 
   /**
-   * <p>getScriptDirecoryWithDatabase.</p>
+   * <p>getScriptDirectoryWithDatabase.</p>
    *
-   * @param scriptsTestDirectory a {@link java.lang.String} object.
+   * @param scriptsDirectory a {@link java.lang.String} object.
    * @param database a {@link java.lang.String} object.
    * @return a {@link java.lang.String} object.
    */
-  private String getScriptDirecoryWithDatabase(String scriptsTestDirectory, String database) {
+  private String getScriptDirectoryWithDatabase(String scriptsDirectory, String database) {
     // This appends the lowercased database name and "/". For example, "x/" and "H2" give "x/h2/".
-    return scriptsTestDirectory + database.toLowerCase() + "/";
+    return scriptsDirectory + database.toLowerCase() + "/";
   }
 
   /**
@@ -487,13 +485,13 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     final String projectLocation = (String) getProperties().get("projectLocation");
 
     final String propertiesDirectory = (String) getProperties().get("fileDirectory");
-    final String jpaPropertitesFileName = (String) getProperties().get(JPA_PROPERTIES_FILE_NAME);
+    final String jpaPropertiesFileName = (String) getProperties().get(JPA_PROPERTIES_FILE_NAME);
 
     final String persistenceMainDirectory = (String) getProperties().get(MAIN_CONFIG_PERSISTENCE_DIRECTORY);
     final String persistenceFileName = (String) getProperties().get(PERSISTENCE_FILE_NAME);
 
     final String jndiPropertiesFileName = (String) getProperties().get(JNDI_PROPERTIES_FILE_NAME);
-    final String jdbcPropertiesfileName = (String) getProperties().get(JDBC_PROPERTIES_FILE_NAME);
+    final String jdbcPropertiesFileName = (String) getProperties().get(JDBC_PROPERTIES_FILE_NAME);
 
     final String springMainDirectory = (String) getProperties().get(SPRING_MAIN_DIRECTORY);
     final String springTestDirectory = (String) getProperties().get(SPRING_TEST_DIRECTORY);
@@ -505,11 +503,11 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 
     // Both the JNDI and the JDBC properties files are deleted because either one may have been
     // generated, depending on the flags at install time.
-    deleteFile(projectLocation, propertiesDirectory, jpaPropertitesFileName);
+    deleteFile(projectLocation, propertiesDirectory, jpaPropertiesFileName);
     deleteFile(projectLocation, persistenceMainDirectory, persistenceFileName);
 
     deleteFile(projectLocation, propertiesDirectory, jndiPropertiesFileName);
-    deleteFile(projectLocation, propertiesDirectory, jdbcPropertiesfileName);
+    deleteFile(projectLocation, propertiesDirectory, jdbcPropertiesFileName);
 
     deleteAllSqlFiles(projectLocation, scriptsMainDirectory, scriptsTestDirectory);
 
@@ -538,7 +536,7 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     // known here. A DATABASE value outside dataBaseNames would have its scripts left in place.
     for (String database : dataBaseNames) {
 
-      String scriptsMainDirectoryBD = getScriptDirecoryWithDatabase(scriptsMainDirectory, database);
+      String scriptsMainDirectoryBD = getScriptDirectoryWithDatabase(scriptsMainDirectory, database);
       // File SchemaSql
       final String fileNameSchemaSql = getFileNameSchemaSql(database);
       deleteFile(projectLocation, scriptsMainDirectoryBD, fileNameSchemaSql);
@@ -547,19 +545,18 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
       deleteFile(projectLocation, scriptsMainDirectoryBD, fileNameDataSql);
 
       // h2
-      String scriptsTestDirectoryBD = scriptsTestDirectory;
       // File SchemaSql
       final String h2FileNameSchemaSql = getH2FileNameSchemaSql(database);
-      deleteFile(projectLocation, scriptsTestDirectoryBD, h2FileNameSchemaSql);
+      deleteFile(projectLocation, scriptsTestDirectory, h2FileNameSchemaSql);
       // File DataSql
       final String h2FileNameDataSql = getH2FileNameDataSql(database);
-      deleteFile(projectLocation, scriptsTestDirectoryBD, h2FileNameDataSql);
+      deleteFile(projectLocation, scriptsTestDirectory, h2FileNameDataSql);
 
       // The test scripts directory is shared by every pass. Only the last pass runs after all H2
       // scripts have been deleted, so earlier passes may still find it holding the scripts of
       // later databases.
       deleteEmptyDirectory(projectLocation, scriptsMainDirectoryBD);
-      deleteEmptyDirectory(projectLocation, scriptsTestDirectoryBD);
+      deleteEmptyDirectory(projectLocation, scriptsTestDirectory);
     }
   }
 
@@ -596,10 +593,10 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     try {
       // The starter is added with a single exclusion whose coordinates come from module
       // properties.
-      Dependency springBootStarterDataMongodbDependency = new Dependency();
-      springBootStarterDataMongodbDependency
+      Dependency springBootStarterDataJpaDependency = new Dependency();
+      springBootStarterDataJpaDependency
           .setGroupId(PropertiesManager.getModuleProperty("persistence.jpa.spring.boot.starter.data.jpa.group.id"));
-      springBootStarterDataMongodbDependency
+      springBootStarterDataJpaDependency
           .setArtifactId(PropertiesManager.getModuleProperty("persistence.jpa.spring.boot.starter.data.jpa.artifact.id"));
 
       List<Exclusion> exclusions = new LinkedList<Exclusion>();
@@ -609,9 +606,9 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
       exclusion
           .setArtifactId(PropertiesManager.getModuleProperty("persistence.jpa.spring.boot.starter.data.jpa.exclusion.artifact.id"));
       exclusions.add(exclusion);
-      springBootStarterDataMongodbDependency.setExclusions(exclusions);
+      springBootStarterDataJpaDependency.setExclusions(exclusions);
 
-      PomManager.addDependency((String) getProperties().get("pomLocation"), springBootStarterDataMongodbDependency);
+      PomManager.addDependency((String) getProperties().get("pomLocation"), springBootStarterDataJpaDependency);
     } catch (MavenException e) {
       throw new ModuleException("module.core.install.error", e);
     }
@@ -692,15 +689,15 @@ public class JpaPropertiesGeneratorTemplate extends AbstractModuleTemplate {
    */
   private void deleteSpringBootStarterDataJPA() throws ModuleException {
     try {
-      Dependency springBootStarterDataMongodbDependency = new Dependency();
-      springBootStarterDataMongodbDependency
+      Dependency springBootStarterDataJpaDependency = new Dependency();
+      springBootStarterDataJpaDependency
           .setGroupId(PropertiesManager.getModuleProperty("persistence.jpa.spring.boot.starter.data.jpa.group.id"));
-      springBootStarterDataMongodbDependency
+      springBootStarterDataJpaDependency
           .setArtifactId(PropertiesManager.getModuleProperty("persistence.jpa.spring.boot.starter.data.jpa.artifact.id"));
 
       if (PomManager.existsModuleInProject((String) getProperties().get("pomLocation"),
-          springBootStarterDataMongodbDependency)) {
-        PomManager.deleteDependency((String) getProperties().get("pomLocation"), springBootStarterDataMongodbDependency);
+          springBootStarterDataJpaDependency)) {
+        PomManager.deleteDependency((String) getProperties().get("pomLocation"), springBootStarterDataJpaDependency);
       }
     } catch (MavenException e) {
       throw new ModuleException("module.core.delete.error", e);
