@@ -221,7 +221,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
     final String hqldbSchema = (String) getProperties().get(HQLDB_SCHEMA);
     final String oracleSqlDirectory = (String) getProperties().get(ORACLE_SQL_DIRECTORY);
     final String oracleData = (String) getProperties().get(ORACLE_DATA);
-    final String oracheSchema = (String) getProperties().get(ORACLE_SCHEMA);
+    final String oracleSchema = (String) getProperties().get(ORACLE_SCHEMA);
 
     final Boolean isJNDI = (Boolean) getProperties().get(SecurityPropertiesGeneratorTemplate.IS_JNDI);
 
@@ -296,9 +296,9 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
 
         final String fileText6 = osstg.generate(new Object[0]);
 
-        createFile(projectLocation, oracleSqlDirectory, oracheSchema, fileText6);
+        createFile(projectLocation, oracleSqlDirectory, oracleSchema, fileText6);
 
-        map.put(oracleSqlDirectory + oracheSchema, Boolean.FALSE);
+        map.put(oracleSqlDirectory + oracleSchema, Boolean.FALSE);
       }
     }
 
@@ -438,7 +438,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
     final String hqldbSchema = (String) getProperties().get(HQLDB_SCHEMA);
     final String oracleSqlDirectory = (String) getProperties().get(ORACLE_SQL_DIRECTORY);
     final String oracleData = (String) getProperties().get(ORACLE_DATA);
-    final String oracheSchema = (String) getProperties().get(ORACLE_SCHEMA);
+    final String oracleSchema = (String) getProperties().get(ORACLE_SCHEMA);
 
     //Properties
     final String gicarAuthorization = getProperties().get(AUTHORIZATION) != null ? (String) getProperties().get(AUTHORIZATION) : AUTHORIZATION_GICAR;
@@ -452,7 +452,7 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
     deleteFile(projectLocation, hqldbSqlDirectory, hqldbData);
     deleteFile(projectLocation, hqldbSqlDirectory, hqldbSchema);
     deleteFile(projectLocation, oracleSqlDirectory, oracleData);
-    deleteFile(projectLocation, oracleSqlDirectory, oracheSchema);
+    deleteFile(projectLocation, oracleSqlDirectory, oracleSchema);
     deleteFile(projectLocation, fileDirectory3, fileName3);
     deleteFile(projectLocation, fileDirectory4, fileName4);
     deleteFile(projectLocation, fileDirectory6, fileName6);
@@ -509,10 +509,8 @@ public class SecurityPropertiesGeneratorTemplate extends AbstractModuleTemplate
       return null;
     }
 
-    List<Exclusion> exclusions = null;
-
     //Transitive exclusions
-    exclusions = new ArrayList<>();
+    final List<Exclusion> exclusions = new ArrayList<>();
 
     //@formatter:off
     final Exclusion exclusionTaglib = new Exclusion();
