@@ -133,17 +133,14 @@ public abstract class AbstractModuleTemplate {
 			return false;
 		}
 
-		boolean iguales = false;
 		AbstractModuleTemplate at = (AbstractModuleTemplate) obj;
 		try {
 			// If either id cannot be obtained, the objects are treated as unequal rather than
 			// letting the exception escape.
-			iguales = getModuleId().equals(at.getModuleId());
+			return getModuleId().equals(at.getModuleId());
 		} catch (ModuleException e) {
 			return false;
 		}
-
-		return iguales;
 	}
 
 	/**
@@ -491,8 +488,7 @@ public abstract class AbstractModuleTemplate {
 	 */
 	protected String getGroupIdPOM() throws ModuleException {
 		try {
-			String groupId = PomManager.getGroupId((String) getProperties().get(POM_LOCATION));
-			return groupId;
+			return PomManager.getGroupId((String) getProperties().get(POM_LOCATION));
 		} catch (Exception e) {
 			throw new ModuleException(e);
 		}
