@@ -55,11 +55,11 @@ public class InstrumentationXmlTextGenerator implements GeneratorInterface{
     StringBuffer stringBuffer = new StringBuffer();
     // Unchecked cast: arg[0] must be an ArrayList, since any other List type throws
     // ClassCastException, and a null element throws NullPointerException at equals.
-    ArrayList<String> instrumentatedModules = (ArrayList<String>) arg[0];
+    ArrayList<String> instrumentedModules = (ArrayList<String>) arg[0];
     stringBuffer.append(TEXT_1);
     // Blocks are written in list order; a name given twice writes its block twice, with the same
     // pointcut id.
-    for(String moduleName : instrumentatedModules){
+    for(String moduleName : instrumentedModules){
     	// Names are matched exactly, case included; an unknown name adds no pointcut.
     	if (moduleName.equals("module.integration.antivirus.name")){
     		stringBuffer.append(TEXT_2);

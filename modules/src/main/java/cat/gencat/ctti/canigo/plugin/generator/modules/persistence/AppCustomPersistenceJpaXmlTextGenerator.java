@@ -43,7 +43,7 @@ public class AppCustomPersistenceJpaXmlTextGenerator
   public String generate(Object... arg)
   {
     StringBuffer stringBuffer = new StringBuffer();
-    Boolean isHSQL = (Boolean)arg[0];
+    Boolean isH2 = (Boolean)arg[0];
     Boolean isJNDI = (Boolean)arg[1];
     String groupId = (String)arg[2];
     
@@ -52,9 +52,9 @@ public class AppCustomPersistenceJpaXmlTextGenerator
     // "com.example.repository". A null groupId is appended as the text "null".
     stringBuffer.append(groupId);
     stringBuffer.append(this.TEXT_2);
-    // HSQL takes precedence over JNDI when both are true. With neither set, a pooled data source
+    // H2 takes precedence over JNDI when both are true. With neither set, a pooled data source
     // reading the jdbc.* properties is emitted.
-    if (isHSQL.booleanValue())
+    if (isH2.booleanValue())
     {
       // Embedded H2 database filled from the hsqldb-named schema and data scripts on the
       // classpath.
